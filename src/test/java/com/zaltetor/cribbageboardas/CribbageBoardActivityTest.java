@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
+import android.widget.Button;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -270,7 +271,10 @@ public class CribbageBoardActivityTest
 		String url = shadowOf((WebView) dialog.findViewById(R.id.help)).getLastLoadedUrl();
 		assertEquals("file:///android_asset/help.html", url);
 		dialog.getContext().getAssets().open("help.html").close();
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(text(R.string.titleHelp), shadowOf(dialog).getTitle().toString());
+		Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(text(R.string.titleOK), ok.getText().toString());
+		ok.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 	}
