@@ -233,34 +233,36 @@ public class CribbageBoardActivityTest
 		}
 	}
 
-	String page(int item, Class<? extends Activity> screen, int webView) throws Exception
+	String page(int item, Class<? extends Activity> screen) throws Exception
 	{
 		CribbageBoardActivity activity = start();
 		shadowOf(activity).clickMenuItem(item);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		Activity shown = Robolectric.buildActivity(screen, intent).setup().get();
-		String url = shadowOf((WebView) shown.findViewById(webView)).getLastLoadedUrl();
+		String url = shadowOf((WebView) shown.findViewById(R.id.scoring)).getLastLoadedUrl();
 		shown.getAssets().open(url.replace("file:///android_asset/", "")).close();
 		return url;
+	}
+
+	void assertPages(int item, Class<? extends Activity> screen, String page) throws Exception
+	{
+		assertEquals("file:///android_asset/" + page + "both.html", page(item, screen));
+		ShadowBuild.setManufacturer("Amazon");
+		ShadowBuild.setModel("KFTT");
+		assertEquals("file:///android_asset/" + page + "amzn.html", page(item, screen));
 	}
 
 	@Test
 	public void scoringShowsItsPage() throws Exception
 	{
-		assertEquals("file:///android_asset/scorboth.html", page(R.id.itemScoring, ScoringActivity.class, R.id.scoring));
-		ShadowBuild.setManufacturer("Amazon");
-		ShadowBuild.setModel("KFTT");
-		assertEquals("file:///android_asset/scoramzn.html", page(R.id.itemScoring, ScoringActivity.class, R.id.scoring));
+		assertPages(R.id.itemScoring, ScoringActivity.class, "scor");
 	}
 
 	@Test
 	public void statsShowsItsPage() throws Exception
 	{
-		assertEquals("file:///android_asset/statsboth.html", page(R.id.itemStats, StatsActivity.class, R.id.scoring));
-		ShadowBuild.setManufacturer("Amazon");
-		ShadowBuild.setModel("KFOT");
-		assertEquals("file:///android_asset/statsamzn.html", page(R.id.itemStats, StatsActivity.class, R.id.scoring));
+		assertPages(R.id.itemStats, StatsActivity.class, "stats");
 	}
 
 	@Test
