@@ -55,16 +55,16 @@ public class Player
 	static Context fcb; // context handed to the button handlers
 
 	
-	public Player(Context xscb, int pidx, int height, int width, int kindle)
+	public Player(Context cb, int pidx, int height, int width, int kindle)
 	{
-		fcb=xscb;
-		this.totalScore = new TextView(xscb);
-		this.score      = new TextView(xscb);
-		this.undo       = new Button(xscb);
-		this.done       = new Button(xscb);
-		this.one        = new Button(xscb);
-		this.two        = new Button(xscb);
-		this.five       = new Button(xscb);
+		fcb=cb;
+		this.totalScore = new TextView(cb);
+		this.score      = new TextView(cb);
+		this.undo       = new Button(cb);
+		this.done       = new Button(cb);
+		this.one        = new Button(cb);
+		this.two        = new Button(cb);
+		this.five       = new Button(cb);
 		this.plIdx      = pidx;
 		
 		this.totalScore.setId(++ctrls);
@@ -83,11 +83,11 @@ public class Player
 
 		this.undo.setId(++ctrls);
 		this.undo.setTextColor(Color.BLACK);
-		this.undo.setText(xscb.getString(R.string.Undo));
+		this.undo.setText(cb.getString(R.string.Undo));
 		
 		this.done.setId(++ctrls);
 		this.done.setTextColor(Color.BLACK);
-		this.done.setText(xscb.getString(R.string.Done));
+		this.done.setText(cb.getString(R.string.Done));
 		
 		this.one.setId(++ctrls);
 		this.one.setTextColor(Color.BLACK);
@@ -136,12 +136,12 @@ public class Player
 		// holes 61..120 reuse holes 1..60 (second lap of the board)
 		for (int i=0; i < 61; i++ )
 		{
-			this.Hole[i] = new CribbageBoardHole ( xscb );
+			this.Hole[i] = new CribbageBoardHole ( cb );
 			this.Hole[i].setId(++ctrls);
 		}
 		for (int i=61; i < 121; i++ )
 			this.Hole[i] = this.Hole[i-60];
-		this.Hole[121] = new CribbageBoardHole ( xscb );
+		this.Hole[121] = new CribbageBoardHole ( cb );
 		this.Hole[121].setId(++ctrls);
 
 
